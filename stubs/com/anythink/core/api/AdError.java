@@ -1,0 +1,23 @@
+/*
+ * Stand-in for TopOn's (AnyThink) SDK, which no registry here serves: a load error with the
+ * network's numeric code.
+ */
+package com.anythink.core.api;
+
+public class AdError {
+    private final String code;
+    private final String desc;
+
+    public AdError(String code, String desc) {
+        this.code = code;
+        this.desc = desc;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getFullErrorInfo() {
+        return "code:" + code + ", desc:" + desc;
+    }
+}
