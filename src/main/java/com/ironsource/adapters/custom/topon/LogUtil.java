@@ -43,12 +43,7 @@ public class LogUtil {
     public static String describeAdData(AdData adData) {
         StringBuilder builder = new StringBuilder();
         builder.append(" -- ");
-        boolean isMainThread;
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            isMainThread = true;
-        } else {
-            isMainThread = false;
-        }
+        boolean isMainThread = Looper.myLooper() == Looper.getMainLooper();
 
         String threadName;
         if (isMainThread) {
