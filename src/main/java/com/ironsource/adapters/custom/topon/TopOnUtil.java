@@ -150,12 +150,11 @@ public class TopOnUtil {
                                         for (Field valueField : declaredFields) {
                                             try {
                                                 valueField.setAccessible(true);
-                                                String toString = valueField.toString();
                                                 // Matches on the field's string form, so any field
                                                 // whose declaration mentions ImpressionData
                                                 // qualifies. Only the first such field per value is
                                                 // taken. Duplicates are dropped using equals.
-                                                if (toString.contains("ImpressionData")) {
+                                                if (valueField.toString().contains("ImpressionData")) {
                                                     Object mapObj = valueField.get(value);
                                                     if (!impressionDataList.contains(mapObj)) {
                                                         Log.e(TAG, "find ImpressionData: " + mapObj + " --------- find in map: " + concurrentHashMap);
@@ -209,8 +208,7 @@ public class TopOnUtil {
         // listener.
         collectImpressionData(object, impressionDataList, 4);
 
-        int count = impressionDataList.size();
-        if (count == 0) {
+        if (impressionDataList.isEmpty()) {
             Log.e(TAG,"getImpressionData: find nothing");
             return null;
         }
