@@ -44,21 +44,21 @@ public class TopOnUtil {
 
     public static void markLoadResult(String placementId, int type, String auctionId) {
         String key = placementId + "_" + type;
-        Set<String> mapList = loadResultMap.get(key);
-        if (mapList == null) {
+        Set<String> auctionIds = loadResultMap.get(key);
+        if (auctionIds == null) {
             if (IS_ENABLED) {
                 Log.e(TAG, "markLoadResult: create loadResultList, (key -> " + placementId + "_" + type + ", auctionId: " + auctionId + ")");
             }
             // Check-then-put is not atomic. Two threads that create the same key at once can each
             // put a set, and the later put replaces the earlier set along with its ids.
-            mapList = Collections.synchronizedSet(new HashSet<String>(2));
-            loadResultMap.put(key, mapList);
+            auctionIds = Collections.synchronizedSet(new HashSet<String>(2));
+            loadResultMap.put(key, auctionIds);
         } else {
             if (IS_ENABLED) {
                 Log.e(TAG, "markLoadResult: loadResultList != null, (key -> " + placementId + "_" + type + ", auctionId: " + auctionId + ")");
             }
         }
-        mapList.add(auctionId);
+        auctionIds.add(auctionId);
     }
 
     public static void clearLoadResult(String placementId, int type) {
@@ -81,8 +81,8 @@ public class TopOnUtil {
             return false;
         }
         String key = placementId + "_" + type;
-        Set<String> mapList = loadResultMap.get(key);
-        boolean result = mapList != null && mapList.contains(auctionId);
+        Set<String> auctionIds = loadResultMap.get(key);
+        boolean result = auctionIds != null && auctionIds.contains(auctionId);
         if (IS_ENABLED) {
             Log.e(TAG, "hasLoadResult: (key --> " + placementId + "_" + type + ", auctionId: " + auctionId + ") " + result + "\n"+ new JSONObject(loadResultMap).toString());
         }
@@ -155,10 +155,10 @@ public class TopOnUtil {
                                                 // qualifies. Only the first such field per value is
                                                 // taken. Duplicates are dropped using equals.
                                                 if (valueField.toString().contains("ImpressionData")) {
-                                                    Object mapObj = valueField.get(value);
-                                                    if (!impressionDataList.contains(mapObj)) {
-                                                        Log.e(TAG, "find ImpressionData: " + mapObj + " --------- find in map: " + concurrentHashMap);
-                                                        impressionDataList.add(mapObj);
+                                                    Object impressionData = valueField.get(value);
+                                                    if (!impressionDataList.contains(impressionData)) {
+                                                        Log.e(TAG, "find ImpressionData: " + impressionData + " --------- find in map: " + concurrentHashMap);
+                                                        impressionDataList.add(impressionData);
                                                     }
                                                     break;
                                                 }
