@@ -17,7 +17,7 @@ public class api {
 
     // Available system memory in MB, or -1 when no activity is given
     public int GetAndroidRemianMemory(Object _context){
-        int oom = -1;
+        int availableMb = -1;
         // The cast throws ClassCastException for a non-Activity; a null context passes through and
         // yields -1.
         Activity _activity = (Activity) _context;
@@ -26,9 +26,9 @@ public class api {
             ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
             activityManager.getMemoryInfo(mi);
             // Bytes to whole megabytes, truncated: 1,610,612,736 bytes gives 1536.
-            oom = (int) (mi.availMem / (1024 * 1024));
+            availableMb = (int) (mi.availMem / (1024 * 1024));
         }
-        return oom;
+        return availableMb;
     }
 
     private static api _instance = null;
