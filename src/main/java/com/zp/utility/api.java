@@ -22,7 +22,7 @@ public class api {
         // yields -1.
         Activity _activity = (Activity) _context;
         if(_activity != null) {
-            ActivityManager activityManager = (ActivityManager)_activity.getSystemService(_activity.ACTIVITY_SERVICE);
+            ActivityManager activityManager = (ActivityManager)_activity.getSystemService(Activity.ACTIVITY_SERVICE);
             ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
             activityManager.getMemoryInfo(mi);
             // Bytes to whole megabytes, truncated: 1,610,612,736 bytes gives 1536.
